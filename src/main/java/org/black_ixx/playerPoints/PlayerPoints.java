@@ -141,7 +141,7 @@ public class PlayerPoints extends JavaPlugin {
 				return true;	
 				}
 				if (args[0].equalsIgnoreCase("look")){
-					if(sender.hasPermission("PlayerPoins.look")){
+					if(sender.hasPermission("PlayerPoints.look")){
 						if(args.length == 2){
 							String namee = args[1];
 							String name = namee.toLowerCase();
@@ -159,9 +159,10 @@ public class PlayerPoints extends JavaPlugin {
 					} else {
 						p.sendMessage(ChatColor.GRAY + "[PlayerPoints] " + ChatColor.RED + "You dont have Permissions for that");
 					}
+				return true;
 				}
 				if (args[0].equalsIgnoreCase("me")){
-					if(sender.hasPermission("PlayerPoins.me")){
+					if(sender.hasPermission("PlayerPoints.me")){
 						if(args.length == 1){
 							String name = p.getName();
 							name = name.toLowerCase();
@@ -179,6 +180,7 @@ public class PlayerPoints extends JavaPlugin {
 					} else {
 						p.sendMessage(ChatColor.GRAY + "[PlayerPoints] " + ChatColor.RED + "You dont have Permissions for that");
 					}
+				return true;
 				}
 			} else {
 				p.sendMessage(ChatColor.GRAY + "[PlayerPoints] " + ChatColor.BLUE + "/points <me/give/take/look>");
@@ -211,10 +213,11 @@ public class PlayerPoints extends JavaPlugin {
 			if(args.length > 3){
 				p.chat("/points");
 			}
+			return true;
 		}
 		
-		// Only give and take return true earlier. Every other path ends here, and false makes
-		// Bukkit show the command's usage.
+		// Bare /points and an unknown subcommand end here, and false makes Bukkit show the
+		// command's usage.
 		return false;
 	}
 
