@@ -41,6 +41,11 @@ public class PlayerPoints extends JavaPlugin {
 	
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String commandLabel, String[] args) {
+		// Every answer goes to the player, so the console and command blocks are refused.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.GRAY + "[PlayerPoints] " + ChatColor.RED + "Only players can use that");
+			return true;
+		}
 		Player p = (Player) sender;
 		if (cmd.getName().equalsIgnoreCase("points")) {
 			if(args.length > 0){

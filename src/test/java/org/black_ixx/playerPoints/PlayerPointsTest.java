@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.java.StandInServer;
 import org.junit.Rule;
 import org.junit.Test;
@@ -97,5 +99,17 @@ public class PlayerPointsTest {
 				"[PlayerPoints] You dont have Permissions for that", "[PlayerPoints] /points <me/give/take/look>",
 				"/points <me/give/take/look>", "/points <me/give/take/look>"),
 				type(start("PlayerPoints.give"), "/points give alex ten", "/points give alex", "/points take alex 1", "/points", "/points foo"));
+		final List<String> said = new ArrayList<>();
+		CommandSender console = new CommandSender() {
+			public void sendMessage(String message) {
+				said.add(message.replaceAll("\u00A7.", ""));
+			}
+
+			public boolean hasPermission(String node) {
+				return true;
+			}
+		};
+		assertTrue(new PlayerPoints().onCommand(console, new Command("points"), "points", new String[] {"give", "alex", "1"}));
+		assertEquals(Arrays.asList("[PlayerPoints] Only players can use that"), said);
 	}
 }
