@@ -52,9 +52,8 @@ public class PlayerPoints extends JavaPlugin {
 				if (args[0].equalsIgnoreCase("give")) {
 					if (sender.hasPermission("PlayerPoints.give")){
 						if (args.length == 3){
-							String namee = args[1];
 							// Names are lower-cased so "Steve" and "steve" share one entry.
-							String name = namee.toLowerCase();
+							String name = args[1].toLowerCase();
 							String anzahl = args[2];
 							String namePath = "Points." + name;
 							// A non-null string is the test for whether the player has an entry
@@ -103,8 +102,7 @@ public class PlayerPoints extends JavaPlugin {
 				if (args[0].equalsIgnoreCase("take")) {
 					if (sender.hasPermission("PlayerPoints.take")){
 						if (args.length == 3){
-							String namee = args[1];
-							String name = namee.toLowerCase();
+							String name = args[1].toLowerCase();
 							String anzahl = args[2];
 							String namePath = "Points." + name;
 							if(this.getConfig().getString(namePath) != null){
@@ -148,8 +146,7 @@ public class PlayerPoints extends JavaPlugin {
 				if (args[0].equalsIgnoreCase("look")){
 					if(sender.hasPermission("PlayerPoints.look")){
 						if(args.length == 2){
-							String namee = args[1];
-							String name = namee.toLowerCase();
+							String name = args[1].toLowerCase();
 							String namePath = "Points." + name;
 							if(this.getConfig().getString(namePath) != null){
 								// Shows the stored value as a raw string, without reading it as an
