@@ -59,14 +59,14 @@ public class PlayerPoints extends JavaPlugin {
 							// A non-null string is the test for whether the player has an entry
 							// yet.
 							if(this.getConfig().getString(namePath) != null){
-								Integer anzahlPath = this.getConfig().getInt(namePath);
+								int altAnzahl = this.getConfig().getInt(namePath);
 							
 								try {
 									int intanzahl = Integer.parseInt(anzahl);
 									// Plain int addition: 10 stored plus 5 given gives 15. A
 									// negative amount lowers the total, and sums beyond the int
 									// range wrap around.
-									int neuAnzahl = intanzahl + anzahlPath;
+									int neuAnzahl = intanzahl + altAnzahl;
 									this.getConfig().set(namePath, neuAnzahl);
 									// Saved on every change so the file matches memory at once.
 									this.saveConfig();
@@ -106,13 +106,13 @@ public class PlayerPoints extends JavaPlugin {
 							String anzahl = args[2];
 							String namePath = "Points." + name;
 							if(this.getConfig().getString(namePath) != null){
-								Integer anzahlPath = this.getConfig().getInt(namePath);
+								int altAnzahl = this.getConfig().getInt(namePath);
 							
 								try {
 									int intanzahl = Integer.parseInt(anzahl);
 									// Nothing stops the total going below zero: 3 stored minus 5
 									// taken gives -2.
-									int neuAnzahl = anzahlPath - intanzahl;
+									int neuAnzahl = altAnzahl - intanzahl;
 									this.getConfig().set(namePath, neuAnzahl);
 									this.saveConfig();
 									p.sendMessage(ChatColor.GRAY + "[PlayerPoints] " + ChatColor.BLUE + "Player " + ChatColor.GREEN + name + ChatColor.BLUE + " has now " + ChatColor.GREEN + neuAnzahl + ChatColor.BLUE + " Points");
